@@ -1,0 +1,175 @@
+package com.lantavio.common.eav.service;
+
+import com.lantavio.common.dto.PageDTO;
+import com.lantavio.common.eav.dao.IAttributesDAO;
+import com.lantavio.common.eav.dao.IEavEntityDAO;
+import com.lantavio.common.eav.dto.AttributesDTO;
+import com.lantavio.common.eav.dto.AttrsQueryDTO;
+import com.lantavio.common.eav.entity.Attribute;
+import com.lantavio.common.eav.entity.EavEntity;
+import com.lantavio.common.file.csv.CSVReader;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.transaction.annotation.Transactional;
+
+public class AttributesService implements IAttributesService {
+
+	@Autowired
+	private IAttributesDAO attributesDAO;
+	@Autowired
+	private IEavEntityDAO eavEntityDAO;
+
+	@Transactional
+	public PageDTO findPagerAttributes(final AttrsQueryDTO attrsQueryDTO,
+			final int start, final int limit) {
+		PageDTO p = attributesDAO.findPager(attrsQueryDTO, start, limit);
+		List<Attribute> attributess = p.getData();
+
+		List<AttributesDTO> dtos = new ArrayList<AttributesDTO>(
+				attributess.size());
+		for (Attribute attr : attributess) {
+			AttributesDTO attributesDTO = new AttributesDTO();
+			attributesDTO.setAttrAsName(attr.getAttrAsName());
+			attributesDTO.setAttrName(attr.getAttrName());
+			attributesDTO.setAttrNo(attr.getAttrNo());
+			attributesDTO.setAttrType(attr.getAttrType());
+			attributesDTO.setLength(attr.getLength());
+			attributesDTO.setAttrCode(attr.getAttrCode());
+			attributesDTO.setEavNo(attr.getEavEntity().getEavNo());
+			dtos.add(attributesDTO);
+		}
+		p.setData(dtos);
+		return p;
+	}
+
+	@Transactional
+	public void saveAttributes(AttributesDTO attributesDTO) {
+		Attribute attributes = new Attribute();
+		AttributesDTO.dto2entity(attributesDTO, attributes);
+		attributes.setAttrName("eav_" + new Date().getTime());
+		EavEntity eavEntity = new EavEntity();
+		eavEntity.setEavNo(attributesDTO.getEavNo());
+		attributes.setEavEntity(eavEntity);
+		attributesDAO.save(attributes);
+		attributesDTO.setAttrNo(attributes.getAttrNo());
+		attributesDTO.setAttrName(attributes.getAttrName());
+	}
+
+	@Transactional
+	public void updateAttributes(AttributesDTO attributesDTO) {
+		if (attributesDTO.getAttrNo() != null) {
+			Attribute attributes = (Attribute) attributesDAO
+					.findById(attributesDTO.getAttrNo());
+			AttributesDTO.dto2entity(attributesDTO, attributes);
+			EavEntity eavEntity = new EavEntity();
+			eavEntity.setEavNo(attributesDTO.getEavNo());
+			attributes.setEavEntity(eavEntity);
+			attributesDAO.update(attributes);
+		}
+	}
+
+	@Transactional
+	public void deteleAttributes(Long[] attrIds) {
+
+		for (Long id : attrIds) {
+			Attribute at = (Attribute) attributesDAO.findById(id);
+			at.setEavEntity(null);
+			attributesDAO.merge(at);
+
+		}
+
+	}
+
+	@Transactional
+	public List<AttributesDTO> findAttributesByEavNo(Long eavNo) {
+		List<Attribute> list = attributesDAO.findByEavNo(eavNo);
+		List<AttributesDTO> attributesDTOs = new ArrayList<AttributesDTO>();
+		if (list != null && list.size() > 0) {
+			for (Attribute attr : list) {
+				AttributesDTO attributesDTO = new AttributesDTO();
+				AttributesDTO.entity2dto(attr, attributesDTO);
+				attributesDTOs.add(attributesDTO);
+			}
+		} else {
+			attributesDTOs = null;
+		}
+		return attributesDTOs;
+	}
+
+	@Transactional
+	public List<AttributesDTO> findAttributesByEntityType(String entityType) {
+		List<AttributesDTO> attributesDTOs = new ArrayList<AttributesDTO>();
+		if (entityType == null || entityType.equals("")) {
+			attributesDTOs = null;
+		} else {
+			EavEntity eavEntity = (EavEntity) eavEntityDAO.findUniqueBy(
+					"entityType", entityType);
+			if (eavEntity != null) {
+				List<Attribute> list = attributesDAO.findByEavNo(eavEntity
+						.getEavNo());
+				for (Attribute attr : list) {
+					AttributesDTO attributesDTO = new AttributesDTO();
+					AttributesDTO.entity2dto(attr, attributesDTO);
+					attributesDTOs.add(attributesDTO);
+				}
+			}
+		}
+		return attributesDTOs;
+	}
+
+	@Transactional
+	public AttributesDTO findById(Long attrNo) {
+		AttributesDTO dto = new AttributesDTO();
+
+		Attribute entity = (Attribute) attributesDAO.findById(attrNo);
+		AttributesDTO.entity2dto(entity, dto);
+
+		if (entity.getEavEntity() != null) {
+			dto.setEavNo(entity.getEavEntity().getEavNo());
+		}
+		return dto;
+	}
+
+	@Transactional
+	public String importAtrribute(File importFile) {		
+		int insert = 0;
+		int update = 0;
+		int total = 0;
+		int failure = 0;
+		Reader rd;
+        try {
+            rd = new InputStreamReader(new FileInputStream(importFile), "UTF-8");
+            CSVReader reader = new CSVReader(rd);
+        	String[] line = null;
+            try {
+            	while ((line = reader.readNext()) != null) {
+	            	Attribute attr = new Attribute();
+					attr.setAttrName("eav_" + new Date().getTime());
+					attr.setAttrAsName(line[0]);
+					attr.setAttrType(line[1]);
+					attr.setAttrCode(line[2]);
+					EavEntity eavEntity = (EavEntity) eavEntityDAO.findUniqueBy("eavCode", line[3]);
+					attr.setEavEntity(eavEntity);
+					attributesDAO.save(attr);
+					insert++;
+					total++;
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				return "IOError";
+			}
+        } catch (Exception e1) {
+            e1.printStackTrace();
+            return "FileNotFound";
+        }
+		return "Total:" + total + ",Insert:" + insert + ",Update:" + update + ",Failure:" + failure;
+	}
+}
