@@ -9,7 +9,6 @@ import java.util.List;
 
 import org.hibernate.criterion.DetachedCriteria;
 import org.hibernate.criterion.MatchMode;
-import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Restrictions;
 
 public class AttributesDAO extends BaseDAOImplHibernate<Attribute> implements
@@ -28,22 +27,14 @@ public class AttributesDAO extends BaseDAOImplHibernate<Attribute> implements
 			}
 		}
 		
-		if (attrsQueryDTO.getSord() != null && !attrsQueryDTO.getSord().equals("") && attrsQueryDTO.getSidx() != null && !attrsQueryDTO.getSidx().equals("")) {
-			if (attrsQueryDTO.getSord().equals("desc")) {
-				dc.addOrder(Order.desc(attrsQueryDTO.getSidx()));
-			} else {
-				dc.addOrder(Order.asc(attrsQueryDTO.getSidx()));
-			}
-		} else {
-			dc.addOrder(Order.desc("attrNo"));
-		}
+		addOrder(dc, attrsQueryDTO.getSidx(), attrsQueryDTO.getSord(), "attrNo");
 		
 		return super.findPageByCriteria(dc, start, limit);
 	}
 
 	@Override
 	public List<Attribute> findByEavNo(Long eavNo) {
-		List<Attribute> attributes = super.getHibernateTemplate().find(
+		List<Attribute> attributes = (List<Attribute>) super.getHibernateTemplate().find(
 				" from Attribute attr where attr.eavEntity.eavNo=" + eavNo);
 		return attributes;
 	}

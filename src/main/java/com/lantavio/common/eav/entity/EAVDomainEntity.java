@@ -14,17 +14,17 @@ import javax.persistence.OneToMany;
 public abstract class EAVDomainEntity extends BaseDomainEntity {
 
 
-	private EAVEntityType eavEntityType;
+	private EavEntity eavEntityType;
 	
 	private Map<Attribute,AttributeValue> attrValues;
 
     @ManyToOne
 	@JoinColumn(name = "eavEntityTypeName")
-	public EAVEntityType getEavEntityType() {
+	public EavEntity getEavEntityType() {
 		return eavEntityType;
 	}
 
-	public void setEavEntityType(EAVEntityType eavEntityType) {
+	public void setEavEntityType(EavEntity eavEntityType) {
 		this.eavEntityType = eavEntityType;
 	}
 
