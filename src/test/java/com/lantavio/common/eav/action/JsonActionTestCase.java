@@ -1,5 +1,7 @@
 package com.lantavio.common.eav.action;
 
+import com.opensymphony.xwork2.ActionContext;
+
 import java.util.List;
 import java.util.Map;
 
@@ -19,6 +21,8 @@ import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 public abstract class JsonActionTestCase<T> extends StrutsSpringJUnit4TestCase<T> {
 
 	protected Object call(String uri, String... params) throws Exception {
+		// a new request, as the Struts filter leaves no action context behind
+		ActionContext.setContext(null);
 		request = new MockHttpServletRequest();
 		response = new MockHttpServletResponse();
 		for (int i = 0; i < params.length; i += 2) {
