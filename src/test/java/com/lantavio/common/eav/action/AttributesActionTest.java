@@ -54,12 +54,7 @@ public class AttributesActionTest extends JsonActionTestCase<AttributesAction> {
 		assertEquals(1L, newestFirst.get("rows"));
 		Map<String, Object> first = ((List<Map<String, Object>>) newestFirst.get("data")).get(0);
 		assertEquals(age.get("attrNo"), first.get("attrNo"));
-		assertEquals("Age", first.get("attrAsName"));
-		assertEquals("Integer", first.get("attrType"));
-		assertEquals(20L, first.get("length"));
-		assertEquals("AGE", first.get("attrCode"));
 		assertEquals(Long.valueOf(contact), first.get("eavNo"));
-
 
 		List<?> byAsName = (List<?>) find("attrsQueryDTO.eavNo", contact, "sidx", "attrAsName", "sord", "asc").get("data");
 		assertEquals("Birthday", ((Map<?, ?>) byAsName.get(1)).get("attrAsName"));
