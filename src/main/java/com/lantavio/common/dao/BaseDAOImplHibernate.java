@@ -50,7 +50,10 @@ public class BaseDAOImplHibernate<T> extends HibernateDaoSupport implements IEnt
 
 	public void deleteByIds(Long[] ids) {
 		for (Long id : ids) {
-			getHibernateTemplate().delete(findById(id));
+			T entity = findById(id);
+			if (entity != null) {
+				getHibernateTemplate().delete(entity);
+			}
 		}
 	}
 

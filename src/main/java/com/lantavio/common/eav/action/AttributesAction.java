@@ -17,7 +17,7 @@ public class AttributesAction extends ActionSupport {
 
 	private AttributesDTO attributesDTO;
 
-	private AttrsQueryDTO attrsQueryDTO;
+	private AttrsQueryDTO attrsQueryDTO = new AttrsQueryDTO();
 
 	private PageDTO attrsDto;
 

@@ -6,9 +6,9 @@ import javax.persistence.Lob;
 @Entity
 public class AttributeValueLob extends AttributeValue {
 
+	@Lob
 	private String attrValue;
 
-	@Lob
 	public String getAttrValue() {
 		return attrValue;
 	}

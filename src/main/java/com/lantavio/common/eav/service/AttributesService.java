@@ -14,11 +14,11 @@ import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 public class AttributesService implements IAttributesService {
 
@@ -43,7 +43,9 @@ public class AttributesService implements IAttributesService {
 			attributesDTO.setAttrType(attr.getAttrType());
 			attributesDTO.setLength(attr.getLength());
 			attributesDTO.setAttrCode(attr.getAttrCode());
-			attributesDTO.setEavNo(attr.getEavEntity().getEavNo());
+			if (attr.getEavEntity() != null) {
+				attributesDTO.setEavNo(attr.getEavEntity().getEavNo());
+			}
 			dtos.add(attributesDTO);
 		}
 		p.setData(dtos);
@@ -54,11 +56,11 @@ public class AttributesService implements IAttributesService {
 	public void saveAttributes(AttributesDTO attributesDTO) {
 		Attribute attributes = new Attribute();
 		AttributesDTO.dto2entity(attributesDTO, attributes);
-		attributes.setAttrName("eav_" + new Date().getTime());
 		EavEntity eavEntity = new EavEntity();
 		eavEntity.setEavNo(attributesDTO.getEavNo());
 		attributes.setEavEntity(eavEntity);
 		attributesDAO.save(attributes);
+		attributes.setAttrName("eav_" + attributes.getAttrNo());
 		attributesDTO.setAttrNo(attributes.getAttrNo());
 		attributesDTO.setAttrName(attributes.getAttrName());
 	}
@@ -81,8 +83,10 @@ public class AttributesService implements IAttributesService {
 
 		for (Long id : attrIds) {
 			Attribute at = (Attribute) attributesDAO.findById(id);
-			at.setEavEntity(null);
-			attributesDAO.merge(at);
+			if (at != null) {
+				at.setEavEntity(null);
+				attributesDAO.merge(at);
+			}
 
 		}
 
@@ -130,10 +134,12 @@ public class AttributesService implements IAttributesService {
 		AttributesDTO dto = new AttributesDTO();
 
 		Attribute entity = (Attribute) attributesDAO.findById(attrNo);
-		AttributesDTO.entity2dto(entity, dto);
+		if (entity != null) {
+			AttributesDTO.entity2dto(entity, dto);
 
-		if (entity.getEavEntity() != null) {
-			dto.setEavNo(entity.getEavEntity().getEavNo());
+			if (entity.getEavEntity() != null) {
+				dto.setEavNo(entity.getEavEntity().getEavNo());
+			}
 		}
 		return dto;
 	}
@@ -152,19 +158,22 @@ public class AttributesService implements IAttributesService {
             try {
             	while ((line = reader.readNext()) != null) {
 	            	Attribute attr = new Attribute();
-					attr.setAttrName("eav_" + new Date().getTime());
 					attr.setAttrAsName(line[0]);
 					attr.setAttrType(line[1]);
 					attr.setAttrCode(line[2]);
 					EavEntity eavEntity = (EavEntity) eavEntityDAO.findUniqueBy("eavCode", line[3]);
 					attr.setEavEntity(eavEntity);
 					attributesDAO.save(attr);
+					attr.setAttrName("eav_" + attr.getAttrNo());
 					insert++;
 					total++;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 				return "IOError";
+			} finally {
+				reader.close();
 			}
         } catch (Exception e1) {
             e1.printStackTrace();

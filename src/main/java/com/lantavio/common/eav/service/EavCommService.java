@@ -8,7 +8,6 @@ import com.lantavio.common.eav.entity.AttributeValueInteger;
 import com.lantavio.common.eav.entity.AttributeValueLob;
 import com.lantavio.common.eav.entity.AttributeValueString;
 
-import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -34,8 +33,7 @@ public class EavCommService {
 			attrValueDate.setAttribute(attr);
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			try {
-				String str= sdf.format(DateFormat.getDateInstance().parse(attrRawVal));
-				Date cDate = sdf.parse(str);
+				Date cDate = sdf.parse(attrRawVal);
 				attrValueDate.setAttrValue(cDate);
 			} catch (ParseException e) {
 				LOGGER.error(e);

@@ -15,6 +15,7 @@ import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 public class EavEntityService implements IEavEntityService {
 
@@ -99,8 +100,10 @@ public class EavEntityService implements IEavEntityService {
 		EavEntityDTO dto = new EavEntityDTO();
 		
 		EavEntity entity = (EavEntity) eavEntityDAO.findById(eavNo);
-		EavEntityDTO.entity2dto(entity, dto);
-        dto.setDesc(entity.getDescription());
+		if (entity != null) {
+			EavEntityDTO.entity2dto(entity, dto);
+			dto.setDesc(entity.getDescription());
+		}
 
 		return dto;
 	}
@@ -131,7 +134,10 @@ public class EavEntityService implements IEavEntityService {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 				return "IOError";
+			} finally {
+				reader.close();
 			}
 	    } catch (Exception e1) {
 	        e1.printStackTrace();

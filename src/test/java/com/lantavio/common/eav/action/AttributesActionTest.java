@@ -101,6 +101,7 @@ public class AttributesActionTest extends JsonActionTestCase<AttributesAction> {
 		List<Map<String, Object>> left = attributesOf(invoice);
 		assertEquals(1, left.size());
 		assertEquals(kept, left.get(0).get("attrNo"));
+		assertNull(row(find().get("data"), "attrNo", Long.valueOf(first)).get("eavNo"));
 	}
 
 	@Test

@@ -17,20 +17,22 @@ import com.lantavio.common.eav.entity.AttributeValueString;
 import com.lantavio.common.eav.entity.EavEntity;
 
 import java.io.File;
+import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.text.DateFormat;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.hibernate.SessionFactory;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.orm.hibernate3.HibernateTemplate;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 
@@ -52,6 +54,8 @@ public class EavServicesTest {
 	private IEavEntityDAO eavEntityDAO;
 	@Autowired
 	private EavCommService eavCommService;
+	@Autowired
+	private SessionFactory sessionFactory;
 
 	private EavEntityDTO saveEavEntity(String name, String code) {
 		EavEntityDTO dto = new EavEntityDTO();
@@ -122,10 +126,12 @@ public class EavServicesTest {
 	}
 
 	@Test
-	public void importOfAMissingFileAnswersFileNotFound() {
+	public void importThatFailsAnswersWhyAndKeepsNoLine() throws Exception {
 		File missing = new File(folder.getRoot(), "missing.csv");
 		assertEquals("FileNotFound", eavEntityService.importEavEntity(missing));
 		assertEquals("FileNotFound", attributesService.importAtrribute(missing));
+		assertEquals("IOError", eavEntityService.importEavEntity(csv("Quote,com.lantavio.crm.Quote,IMP-QUOTE,Quotes\nShort,line\n")));
+		assertNull(eavEntityDAO.findUniqueBy("eavCode", "IMP-QUOTE"));
 	}
 
 	@Test
@@ -137,9 +143,16 @@ public class EavServicesTest {
 		assertEquals("notes", ((AttributeValueLob) eavCommService.getObjectByType("Lob", attr, "notes", 7L)).getAttrValue());
 		assertEquals(Integer.valueOf(42), ((AttributeValueInteger) eavCommService.getObjectByType("Integer", attr, "42", 7L)).getAttrValue());
 		assertEquals(Double.valueOf(2.5), ((AttributeValueDouble) eavCommService.getObjectByType("Double", attr, "2.5", 7L)).getAttrValue());
-		Date day = new GregorianCalendar(2026, 11, 11).getTime();
-		String raw = DateFormat.getDateInstance().format(day);
-		assertEquals(day, ((AttributeValueDate) eavCommService.getObjectByType("Date", attr, raw, 7L)).getAttrValue());
+		Date day = new GregorianCalendar(2026, 11, 11, 9, 30).getTime();
+		assertEquals(day, ((AttributeValueDate) eavCommService.getObjectByType("Date", attr, "2026-12-11 09:30:00", 7L)).getAttrValue());
+	}
+
+	@Test
+	public void aLobValueKeepsALongText() {
+		String text = new String(new char[5000]).replace('\0', 'x');
+		HibernateTemplate template = new HibernateTemplate(sessionFactory);
+		Serializable attrValsNo = template.save(eavCommService.getObjectByType("Lob", null, text, null));
+		assertEquals(text, template.get(AttributeValueLob.class, attrValsNo).getAttrValue());
 	}
 
 	@Test
