@@ -34,9 +34,8 @@ public class AttributesDAO extends BaseDAOImplHibernate<Attribute> implements
 
 	@Override
 	public List<Attribute> findByEavNo(Long eavNo) {
-		List<Attribute> attributes = (List<Attribute>) super.getHibernateTemplate().find(
+		return (List<Attribute>) super.getHibernateTemplate().find(
 				" from Attribute attr where attr.eavEntity.eavNo=" + eavNo);
-		return attributes;
 	}
 
 }

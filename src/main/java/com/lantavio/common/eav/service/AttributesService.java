@@ -68,7 +68,7 @@ public class AttributesService implements IAttributesService {
 	@Transactional
 	public void updateAttributes(AttributesDTO attributesDTO) {
 		if (attributesDTO.getAttrNo() != null) {
-			Attribute attributes = (Attribute) attributesDAO
+			Attribute attributes = attributesDAO
 					.findById(attributesDTO.getAttrNo());
 			AttributesDTO.dto2entity(attributesDTO, attributes);
 			EavEntity eavEntity = new EavEntity();
@@ -82,7 +82,7 @@ public class AttributesService implements IAttributesService {
 	public void deteleAttributes(Long[] attrIds) {
 
 		for (Long id : attrIds) {
-			Attribute at = (Attribute) attributesDAO.findById(id);
+			Attribute at = attributesDAO.findById(id);
 			if (at != null) {
 				at.setEavEntity(null);
 				attributesDAO.merge(at);
@@ -114,7 +114,7 @@ public class AttributesService implements IAttributesService {
 		if (entityType == null || entityType.equals("")) {
 			attributesDTOs = null;
 		} else {
-			EavEntity eavEntity = (EavEntity) eavEntityDAO.findUniqueBy(
+			EavEntity eavEntity = eavEntityDAO.findUniqueBy(
 					"entityType", entityType);
 			if (eavEntity != null) {
 				List<Attribute> list = attributesDAO.findByEavNo(eavEntity
@@ -133,7 +133,7 @@ public class AttributesService implements IAttributesService {
 	public AttributesDTO findById(Long attrNo) {
 		AttributesDTO dto = new AttributesDTO();
 
-		Attribute entity = (Attribute) attributesDAO.findById(attrNo);
+		Attribute entity = attributesDAO.findById(attrNo);
 		if (entity != null) {
 			AttributesDTO.entity2dto(entity, dto);
 
@@ -161,7 +161,7 @@ public class AttributesService implements IAttributesService {
 					attr.setAttrAsName(line[0]);
 					attr.setAttrType(line[1]);
 					attr.setAttrCode(line[2]);
-					EavEntity eavEntity = (EavEntity) eavEntityDAO.findUniqueBy("eavCode", line[3]);
+					EavEntity eavEntity = eavEntityDAO.findUniqueBy("eavCode", line[3]);
 					attr.setEavEntity(eavEntity);
 					attributesDAO.save(attr);
 					attr.setAttrName("eav_" + attr.getAttrNo());

@@ -62,14 +62,13 @@ public class EavEntityService implements IEavEntityService {
 
 	@Transactional
 	public boolean deleteEavEntity(Long[] eavNos) {
-		boolean result = true;
 		eavEntityDAO.deleteByIds(eavNos);
-		return result;
+		return true;
 	}
 
 	public boolean updateEavEntity(EavEntityDTO eavEntityDTO) {
 		boolean result = false;
-		EavEntity eavEntity = (EavEntity) eavEntityDAO.findById(eavEntityDTO.getEavNo());
+		EavEntity eavEntity = eavEntityDAO.findById(eavEntityDTO.getEavNo());
 		EavEntityDTO.dto2entity(eavEntityDTO, eavEntity);
         eavEntity.setDescription(eavEntityDTO.getDesc());
 		try{
@@ -85,7 +84,7 @@ public class EavEntityService implements IEavEntityService {
 	public EavEntityDTO findByEntityType(Long eavNo) {
 		EavEntityDTO eavEntityDTO = new EavEntityDTO();
 		if (eavNo != null) {
-			EavEntity eavEntity = (EavEntity) eavEntityDAO.findById(eavNo);
+			EavEntity eavEntity = eavEntityDAO.findById(eavNo);
 			if (eavEntity != null) {
 				eavEntityDTO.setEavNo(eavEntity.getEavNo());
 				eavEntityDTO.setEavName(eavEntity.getEavName());
@@ -99,7 +98,7 @@ public class EavEntityService implements IEavEntityService {
 	public EavEntityDTO findById(Long eavNo) {
 		EavEntityDTO dto = new EavEntityDTO();
 		
-		EavEntity entity = (EavEntity) eavEntityDAO.findById(eavNo);
+		EavEntity entity = eavEntityDAO.findById(eavNo);
 		if (entity != null) {
 			EavEntityDTO.entity2dto(entity, dto);
 			dto.setDesc(entity.getDescription());
