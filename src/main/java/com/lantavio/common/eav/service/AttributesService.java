@@ -31,11 +31,11 @@ public class AttributesService implements IAttributesService {
 	public PageDTO findPagerAttributes(final AttrsQueryDTO attrsQueryDTO,
 			final int start, final int limit) {
 		PageDTO p = attributesDAO.findPager(attrsQueryDTO, start, limit);
-		List<Attribute> attributess = p.getData();
+		List<Attribute> attributes = p.getData();
 
 		List<AttributesDTO> dtos = new ArrayList<AttributesDTO>(
-				attributess.size());
-		for (Attribute attr : attributess) {
+				attributes.size());
+		for (Attribute attr : attributes) {
 			AttributesDTO attributesDTO = new AttributesDTO();
 			attributesDTO.setAttrAsName(attr.getAttrAsName());
 			attributesDTO.setAttrName(attr.getAttrName());

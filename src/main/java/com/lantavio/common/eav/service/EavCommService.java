@@ -22,11 +22,11 @@ public class EavCommService {
 	public AttributeValue getObjectByType(String type, Attribute attr, String attrRawVal, Long attrValsNo) {
 		AttributeValue attrValue = null;
 		if (type.equals("String")) {
-			AttributeValueString attrValue1 = new AttributeValueString();
-			attrValue1.setAttrValsNo(attrValsNo);
-			attrValue1.setAttribute(attr);
-			attrValue1.setAttrValue(attrRawVal);
-			attrValue = attrValue1;
+			AttributeValueString attrValueString = new AttributeValueString();
+			attrValueString.setAttrValsNo(attrValsNo);
+			attrValueString.setAttribute(attr);
+			attrValueString.setAttrValue(attrRawVal);
+			attrValue = attrValueString;
 		} else if (type.equals("Date")) {
 			AttributeValueDate attrValueDate = new AttributeValueDate();
 			attrValueDate.setAttrValsNo(attrValsNo);
@@ -50,21 +50,21 @@ public class EavCommService {
 			}
 			attrValue = attrValueDouble;
 		} else if (type.equals("Integer")) {
-			AttributeValueInteger attributeValueIntegers = new AttributeValueInteger();
-			attributeValueIntegers.setAttrValsNo(attrValsNo);
-			attributeValueIntegers.setAttribute(attr);
+			AttributeValueInteger attrValueInteger = new AttributeValueInteger();
+			attrValueInteger.setAttrValsNo(attrValsNo);
+			attrValueInteger.setAttribute(attr);
 			try {
-				attributeValueIntegers.setAttrValue(Integer.parseInt(attrRawVal));
+				attrValueInteger.setAttrValue(Integer.parseInt(attrRawVal));
 			} catch (Exception e) {
 				LOGGER.error(e);
 			}
-			attrValue = attributeValueIntegers;
+			attrValue = attrValueInteger;
 		} else if (type.equals("Lob")) {
-			AttributeValueLob attributeValueLobs = new AttributeValueLob();
-			attributeValueLobs.setAttrValsNo(attrValsNo);
-			attributeValueLobs.setAttribute(attr);
-			attributeValueLobs.setAttrValue(attrRawVal);
-			attrValue = attributeValueLobs;
+			AttributeValueLob attrValueLob = new AttributeValueLob();
+			attrValueLob.setAttrValsNo(attrValsNo);
+			attrValueLob.setAttribute(attr);
+			attrValueLob.setAttrValue(attrRawVal);
+			attrValue = attrValueLob;
 		}
 		return attrValue;
 	}
