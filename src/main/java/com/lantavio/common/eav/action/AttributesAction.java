@@ -138,7 +138,7 @@ public class AttributesAction extends ActionSupport {
 	}
 
 	public String delete() {
-		attributesService.deteleAttributes(attrsIds);
+		attributesService.deleteAttributes(attrsIds);
 		return "success";
 	}
 

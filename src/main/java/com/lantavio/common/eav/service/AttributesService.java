@@ -79,7 +79,7 @@ public class AttributesService implements IAttributesService {
 	}
 
 	@Transactional
-	public void deteleAttributes(Long[] attrIds) {
+	public void deleteAttributes(Long[] attrIds) {
 
 		for (Long id : attrIds) {
 			Attribute at = attributesDAO.findById(id);
@@ -145,7 +145,7 @@ public class AttributesService implements IAttributesService {
 	}
 
 	@Transactional
-	public String importAtrribute(File importFile) {		
+	public String importAttribute(File importFile) {		
 		int insert = 0;
 		int update = 0;
 		int total = 0;

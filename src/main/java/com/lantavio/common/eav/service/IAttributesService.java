@@ -15,7 +15,7 @@ public interface IAttributesService {
 	
 	void updateAttributes(AttributesDTO attributesDTO);
 	
-	void deteleAttributes(Long[] attrIds);
+	void deleteAttributes(Long[] attrIds);
 	
 	/**
 	 * 根据eavNo查找属性列表
@@ -35,6 +35,6 @@ public interface IAttributesService {
 	 * 导入属性 
 	 * @param importFile
 	 */
-	String importAtrribute(File importFile);
+	String importAttribute(File importFile);
 	
 }

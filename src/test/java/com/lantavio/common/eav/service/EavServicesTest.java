@@ -113,10 +113,10 @@ public class EavServicesTest {
 	}
 
 	@Test
-	public void importAtrributeAddsEachLineToTheEavEntityOfItsCode() throws Exception {
+	public void importAttributeAddsEachLineToTheEavEntityOfItsCode() throws Exception {
 		Long eavNo = saveEavEntity("Opportunity", "IMP-OPP").getEavNo();
 		File file = csv("Budget,Double,BGT,IMP-OPP\nStage,String,STG,IMP-OPP\n");
-		assertEquals("Total:2,Insert:2,Update:0,Failure:0", attributesService.importAtrribute(file));
+		assertEquals("Total:2,Insert:2,Update:0,Failure:0", attributesService.importAttribute(file));
 		List<AttributesDTO> attributes = attributesService.findAttributesByEavNo(eavNo);
 		assertEquals(2, attributes.size());
 		AttributesDTO budget = attributes.get(0).getAttrAsName().equals("Budget") ? attributes.get(0) : attributes.get(1);
@@ -129,7 +129,7 @@ public class EavServicesTest {
 	public void importThatFailsAnswersWhyAndKeepsNoLine() throws Exception {
 		File missing = new File(folder.getRoot(), "missing.csv");
 		assertEquals("FileNotFound", eavEntityService.importEavEntity(missing));
-		assertEquals("FileNotFound", attributesService.importAtrribute(missing));
+		assertEquals("FileNotFound", attributesService.importAttribute(missing));
 		assertEquals("IOError", eavEntityService.importEavEntity(csv("Quote,com.lantavio.crm.Quote,IMP-QUOTE,Quotes\nShort,line\n")));
 		assertNull(eavEntityDAO.findUniqueBy("eavCode", "IMP-QUOTE"));
 	}
