@@ -54,27 +54,27 @@ public class AttributesService implements IAttributesService {
 
 	@Transactional
 	public void saveAttributes(AttributesDTO attributesDTO) {
-		Attribute attributes = new Attribute();
-		AttributesDTO.dto2entity(attributesDTO, attributes);
+		Attribute attribute = new Attribute();
+		AttributesDTO.dto2entity(attributesDTO, attribute);
 		EavEntity eavEntity = new EavEntity();
 		eavEntity.setEavNo(attributesDTO.getEavNo());
-		attributes.setEavEntity(eavEntity);
-		attributesDAO.save(attributes);
-		attributes.setAttrName("eav_" + attributes.getAttrNo());
-		attributesDTO.setAttrNo(attributes.getAttrNo());
-		attributesDTO.setAttrName(attributes.getAttrName());
+		attribute.setEavEntity(eavEntity);
+		attributesDAO.save(attribute);
+		attribute.setAttrName("eav_" + attribute.getAttrNo());
+		attributesDTO.setAttrNo(attribute.getAttrNo());
+		attributesDTO.setAttrName(attribute.getAttrName());
 	}
 
 	@Transactional
 	public void updateAttributes(AttributesDTO attributesDTO) {
 		if (attributesDTO.getAttrNo() != null) {
-			Attribute attributes = attributesDAO
+			Attribute attribute = attributesDAO
 					.findById(attributesDTO.getAttrNo());
-			AttributesDTO.dto2entity(attributesDTO, attributes);
+			AttributesDTO.dto2entity(attributesDTO, attribute);
 			EavEntity eavEntity = new EavEntity();
 			eavEntity.setEavNo(attributesDTO.getEavNo());
-			attributes.setEavEntity(eavEntity);
-			attributesDAO.update(attributes);
+			attribute.setEavEntity(eavEntity);
+			attributesDAO.update(attribute);
 		}
 	}
 
